@@ -15,6 +15,7 @@ public class BridgeHandler {
 
 	private Context context;
 	BridgeSender sender;
+	private final Timer timer = new Timer(true);
 
 	public BridgeHandler(Context cxt, BridgeSender sender) {
 		context = cxt;
@@ -76,8 +77,7 @@ public class BridgeHandler {
 		if (param.optInt("duration") < 2500)
 			len = 0;
 		Toast.makeText(this.context, text, len).show();
-		Timer timer = new Timer();
-		timer.schedule(new ToastTimerTask(this, callMsg), len);
+		timer.schedule(new ToastTimerTask(this, callMsg), len == Toast.LENGTH_LONG ? 3500 : 2000);
 	}
 
 	public void dispatch(BridgeMessage callMsg) throws JSONException {
