@@ -19,7 +19,7 @@ public class EgameChannel extends GameChannel{
 	 * on the first getInstance.
 	 */
 	private EgameChannel(){
-		codes = SmsPayConfig.getInstance2(activity).getTelecomCodes();
+		codes = SmsPayConfig.getInstance(activity).getTelecomCodes();
 		EgamePay.init(activity);
 		CheckTool.init(activity);
 	}
@@ -51,8 +51,8 @@ public class EgameChannel extends GameChannel{
 	@Override
 	public void exit(Context context, SmsPayFactory.ExitCallback callback) {
 		// Relies on SmsPayConfig already existing, which the constructor ensures through
-		// getInstance2.
-		boolean useExitInterface = SmsPayConfig.getInstance3().isEgameExitEnabled();
+		// getInstance(Activity).
+		boolean useExitInterface = SmsPayConfig.getInstance().isEgameExitEnabled();
 		if(useExitInterface){
 			EgamePay.exit(activity, callback);
 		}else{

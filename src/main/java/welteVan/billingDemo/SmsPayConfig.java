@@ -43,7 +43,7 @@ public class SmsPayConfig {
 	/**
 	 * The first call fixes the instance, and any later activity argument is ignored.
 	 */
-	public static SmsPayConfig getInstance2(Activity activity) {
+	public static SmsPayConfig getInstance(Activity activity) {
 		if (null == instance) {
 			instance = new SmsPayConfig(activity);
 		}
@@ -51,9 +51,9 @@ public class SmsPayConfig {
 	}
 	
 	/**
-	 * Logs and returns null if getInstance2 has not run yet.
+	 * Logs and returns null if getInstance(Activity) has not run yet.
 	 */
-	public static SmsPayConfig getInstance3(){
+	public static SmsPayConfig getInstance(){
 		if(null == instance){
 			Log.e("***** Error *****", "You must call SmsPayConfigReader::getInstance(Activity context) first!");
 		}

@@ -43,7 +43,7 @@ public class AppTest {
 	@Before
 	public void startMain() throws Exception {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shippedConfig = (String) field(SmsPayConfig.class, "configJson").get(SmsPayConfig.getInstance3());
+		shippedConfig = (String) field(SmsPayConfig.class, "configJson").get(SmsPayConfig.getInstance());
 	}
 
 	@After
@@ -59,7 +59,7 @@ public class AppTest {
 	}
 
 	private static void setConfig(String json) throws Exception {
-		field(SmsPayConfig.class, "configJson").set(SmsPayConfig.getInstance3(), json);
+		field(SmsPayConfig.class, "configJson").set(SmsPayConfig.getInstance(), json);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class AppTest {
 
 	@Test
 	public void configReadsTheShippedFileAndFallsBackOnMissingKeys() throws Exception {
-		SmsPayConfig config = SmsPayConfig.getInstance3();
+		SmsPayConfig config = SmsPayConfig.getInstance();
 		assertArrayEquals(new String[] {"TOOL1", "TOOL2", "TOOL3"}, config.getTelecomCodes());
 		assertFalse(config.isCmccGcEnabled() || config.isCmccMmEnabled() || config.isUnicomEnabled());
 		assertTrue(config.isTelecomEgameEnabled() && config.isEgameExitEnabled());
