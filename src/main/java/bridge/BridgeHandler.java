@@ -99,10 +99,7 @@ public class BridgeHandler {
 			JSONObject o = new JSONObject(message);
 			id = o.getString("clientId");
 			if (!TextUtils.isEmpty(id)) {
-				Object objParam = o.getJSONObject("param");
-
-				JSONObject param = (objParam instanceof JSONObject) ? (JSONObject) objParam
-						: null;
+				JSONObject param = o.getJSONObject("param");
 
 				String methodName = o.getString("func");
 				String className = o.getString("bundleName");
