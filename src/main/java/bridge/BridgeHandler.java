@@ -71,11 +71,10 @@ public class BridgeHandler {
 	private void showToast(BridgeMessage callMsg) {
 		JSONObject param = callMsg.getParam();
 		String text = param.optString("content");
-		// Toast.LENGTH_LONG, or LENGTH_SHORT for durations under 2500 ms
-		int len = 1;
+		int len = Toast.LENGTH_LONG;
 		// A missing duration reads as 0 and so takes the short length.
 		if (param.optInt("duration") < 2500)
-			len = 0;
+			len = Toast.LENGTH_SHORT;
 		Toast.makeText(this.context, text, len).show();
 		timer.schedule(new ToastTimerTask(this, callMsg), len == Toast.LENGTH_LONG ? 3500 : 2000);
 	}
