@@ -9,9 +9,6 @@ import cn.play.dserv.CheckTool;
 
 import com.newcreate.ylzhzhmm.MainActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class EgameChannel extends GameChannel{
 	
 	/**
@@ -41,9 +38,7 @@ public class EgameChannel extends GameChannel{
 	@Override
 	public void pay(Context context, int code, SmsPayFactory.PayCallback callback, boolean flag) {
 		Log.e("SmsPayTelecom_EGame", "paycode: "+ getCode(code));
-		Map<String, String> producID =new HashMap<String, String>();
 		String toolsAlias =getCode(code);
-		producID.put("toolsAlias", toolsAlias);
 		// toolsAlias is null when code is out of range.
 		MainActivity.pay(activity, toolsAlias,callback);
 	}
